@@ -15,9 +15,9 @@ class QuestionService(private val preferencesService: PreferencesService, privat
             // The favorite pseudo-course is matched by exact string, so a course stored under that
             // same name would never be queried directly.
             if(course == COURSE_FAVORITE)
-                db.questionDao.getFavoriteQuestionList()
+                db.getQuestionDao().getFavoriteQuestionList()
             else
-                db.questionDao.getQuestionList(course)
+                db.getQuestionDao().getQuestionList(course)
         }catch (e: Exception) {
             listOf()
         }
@@ -28,6 +28,6 @@ class QuestionService(private val preferencesService: PreferencesService, privat
      * along with every other field.
      */
     fun updateFavorite(question:Questions){
-        db.questionDao.insertItems(question)
+        db.getQuestionDao().insertItems(question)
     }
 }

@@ -93,7 +93,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         toggle.syncState()
         // first access runs the recycler view setup below
         mRecyclerView
-        InterstitialUtils.sharedInstance?.showAdIfLoadForce(this,
+        InterstitialUtils.getSharedInstance()?.showAdIfLoadForce(this,
             object : AdCompleteListener {
                 override fun onShowNextScreen() {
                 }

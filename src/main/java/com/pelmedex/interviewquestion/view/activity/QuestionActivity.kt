@@ -33,7 +33,7 @@ class QuestionActivity : BaseActivity() {
         loadQuestions()
 
         val adView = AdView(this)
-        adView.showBannerAd(binding.adLayout, this)
+        showBannerAd(adView, binding.adLayout, this)
     }
 
     private fun loadQuestions() {

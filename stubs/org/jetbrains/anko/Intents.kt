@@ -1,0 +1,10 @@
+// Small replacement for Anko's startActivity (the library is not served here): starts the activity
+// with the given pairs as extras.
+package org.jetbrains.anko
+
+import android.app.Activity
+import android.content.Context
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
+    AnkoInternals.internalStartActivity(this, T::class.java, params)
