@@ -2,6 +2,7 @@ package com.pelmedex.interviewquestion
 
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.pelmedex.interviewquestion.model.database.AppDatabase
 import com.pelmedex.interviewquestion.view.activity.QuestionActivity
@@ -28,7 +29,7 @@ fun openCourse(course: String?): ActivityController<QuestionActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), QuestionActivity::class.java)
     if (course != null) intent.putExtra("Course", course)
     val controller = Robolectric.buildActivity(QuestionActivity::class.java, intent).setup()
-    idleUntil { controller.get().findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
+    idleUntil { controller.get().findViewById<View>(R.id.progressBar)!!.visibility != View.VISIBLE }
     return controller
 }
 

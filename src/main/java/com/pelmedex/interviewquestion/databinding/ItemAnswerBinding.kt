@@ -15,6 +15,6 @@ class ItemAnswerBinding private constructor(val root: LinearLayout) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
-            ItemAnswerBinding(inflater.inflate(R.layout.item_answer, parent, attachToParent) as LinearLayout)
+            ItemAnswerBinding(inflater.inflateRoot(R.layout.item_answer, parent, attachToParent) as LinearLayout)
     }
 }

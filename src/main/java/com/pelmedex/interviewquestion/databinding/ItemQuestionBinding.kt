@@ -14,6 +14,6 @@ class ItemQuestionBinding private constructor(val root: LinearLayout) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
-            ItemQuestionBinding(inflater.inflate(R.layout.item_question, parent, attachToParent) as LinearLayout)
+            ItemQuestionBinding(inflater.inflateRoot(R.layout.item_question, parent, attachToParent) as LinearLayout)
     }
 }

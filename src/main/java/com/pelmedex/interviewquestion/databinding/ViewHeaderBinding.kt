@@ -13,10 +13,7 @@ class ViewHeaderBinding private constructor(val root: View) {
     val tvTitle: TextView = root.findViewById(R.id.tvTitle)
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ViewHeaderBinding {
-            val view = inflater.inflate(R.layout.view_header, parent, false)
-            if (attachToParent) parent.addView(view)
-            return ViewHeaderBinding(view)
-        }
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
+            ViewHeaderBinding(inflater.inflateRoot(R.layout.view_header, parent, attachToParent))
     }
 }
