@@ -50,11 +50,9 @@ abstract class FullScreenContentCallback {
 class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String? = null
     var adListener: AdListener? = null
-    private var adSize: AdSize? = null
 
-    fun setAdSize(adSize: AdSize) {
-        this.adSize = adSize
-    }
+    /** No ad is ever drawn, so the size is not kept. */
+    fun setAdSize(adSize: AdSize) {}
 
     fun loadAd(request: AdRequest) = LoadAdError.postNoFill { adListener?.onAdFailedToLoad(it) }
 }

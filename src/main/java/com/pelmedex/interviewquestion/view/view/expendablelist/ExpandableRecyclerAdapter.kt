@@ -57,10 +57,11 @@ abstract class ExpandableRecyclerAdapter<P : Parent<C>, C, PVH : ParentViewHolde
 
     private fun toggle(position: Int, expand: Boolean) {
         if (position == RecyclerView.NO_POSITION) return
-        val parent = parentList[rows[position].parentPosition]
+        val parentPosition = rows[position].parentPosition
+        val parent = parentList[parentPosition]
         val childCount = parent.getChildList().size
         if (expand && expandedParents.add(parent)) {
-            rows.addAll(position + 1, List(childCount) { Row(rows[position].parentPosition, it) })
+            rows.addAll(position + 1, List(childCount) { Row(parentPosition, it) })
             notifyItemRangeInserted(position + 1, childCount)
         } else if (!expand && expandedParents.remove(parent)) {
             rows.subList(position + 1, position + 1 + childCount).clear()
