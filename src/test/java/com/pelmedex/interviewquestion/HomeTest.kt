@@ -17,6 +17,7 @@ import com.pelmedex.interviewquestion.utils.InterstitialUtils
 import com.pelmedex.interviewquestion.view.activity.BaseActivity
 import com.pelmedex.interviewquestion.view.activity.HomeActivity
 import com.pelmedex.interviewquestion.view.activity.QuestionActivity
+import com.pelmedex.interviewquestion.view.view.HeaderView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +104,9 @@ class HomeTest {
         val home = openHome()
         assertEquals("Interview Questions", home.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         assertEquals(R.drawable.ic_menu, shadowOf(home.findViewById<ImageView>(R.id.ivMenu)!!.drawable).createdFromResId)
+        val header = home.findViewById<HeaderView>(R.id.headerView)!!
+        val onTop = header.getChildAt(header.childCount - 1)
+        assertEquals("Interview Questions", onTop.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
     }
 
     @Test

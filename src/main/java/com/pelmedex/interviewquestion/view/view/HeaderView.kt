@@ -21,8 +21,6 @@ class HeaderView @JvmOverloads constructor(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ViewHeaderBinding.inflate(inflater, this, true)
-        // Inflates the same layout a second time into this view; binding refers to the first copy.
-        inflate(context, R.layout.view_header, this)
         if (attrs != null) {
             val attributes =
                 context.obtainStyledAttributes(attrs, R.styleable.HideFiileHeaderViewItem)
