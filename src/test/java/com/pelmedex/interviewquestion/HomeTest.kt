@@ -40,6 +40,7 @@ class HomeTest {
     @After
     fun tearDown() {
         AppUpdateManagerFactory.answer = defaultUpdateAnswer
+        AppUpdateManagerFactory.startedFlows.clear()
         forgetLastApplication()
     }
 
@@ -131,7 +132,7 @@ class HomeTest {
         home.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     @Test
-    fun downloadedUpdateShowsRestartSnackbarAndNoUpdateShowsNothing() {
+    fun downloadedUpdateShowsRestartSnackbarNoUpdateShowsNothingAndBlockingUpdateResumes() {
         assertNull(snackbarText(openHome()))
 
         AppUpdateManagerFactory.answer =
@@ -139,6 +140,12 @@ class HomeTest {
         val home = openHome()
         assertEquals("An update has just been downloaded.", snackbarText(home))
         assertEquals("Restart", home.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.text.toString())
+
+        AppUpdateManagerFactory.answer =
+            AppUpdateInfo(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, InstallStatus.UNKNOWN, setOf(AppUpdateType.IMMEDIATE))
+        AppUpdateManagerFactory.startedFlows.clear()
+        openHome()
+        assertEquals(listOf(AppUpdateType.IMMEDIATE), AppUpdateManagerFactory.startedFlows)
     }
 
     @Test

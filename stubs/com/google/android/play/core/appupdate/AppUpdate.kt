@@ -1,6 +1,6 @@
 // Stand-in for Play Core's in-app update (the app store, not rebuilt here). By default it answers
 // that no update is available; only a test's own call sets AppUpdateManagerFactory.answer to
-// another one. It never downloads or installs anything.
+// another one. It never downloads or installs anything; it notes the update flows it starts.
 package com.google.android.play.core.appupdate
 
 import android.app.Activity
@@ -32,11 +32,15 @@ object AppUpdateManagerFactory {
     /** What every manager answers; no update unless a test sets another. */
     var answer = AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN, emptySet())
 
+    /** The update types whose flow was started; as in Play Core, only an allowed type starts. */
+    val startedFlows = mutableListOf<Int>()
+
     fun create(context: Context): AppUpdateManager = object : AppUpdateManager {
         override val appUpdateInfo get() = Task(answer)
         override fun registerListener(listener: InstallStateUpdatedListener) {}
         override fun unregisterListener(listener: InstallStateUpdatedListener) {}
-        override fun startUpdateFlowForResult(appUpdateInfo: AppUpdateInfo, appUpdateType: Int, activity: Activity, requestCode: Int) = false
+        override fun startUpdateFlowForResult(appUpdateInfo: AppUpdateInfo, appUpdateType: Int, activity: Activity, requestCode: Int) =
+            appUpdateInfo.isUpdateTypeAllowed(appUpdateType).also { if (it) startedFlows += appUpdateType }
         override fun completeUpdate() = Task<Void?>(null)
     }
 }

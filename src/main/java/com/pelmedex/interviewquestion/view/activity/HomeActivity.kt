@@ -204,7 +204,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
-                        AppUpdateType.FLEXIBLE,
+                        AppUpdateType.IMMEDIATE,
                         this@HomeActivity,
                         REQUEST_UPDATE_CODE
                     )
