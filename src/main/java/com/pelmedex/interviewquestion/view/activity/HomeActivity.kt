@@ -212,6 +212,11 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        appUpdateManager.unregisterListener(installStateUpdatedListener)
+    }
+
     private fun loadData() {
         val model = ViewModelProvider(this).get(HomeViewModel::class.java)
         // Each emission replaces the adapter with a new one built from the latest list.
