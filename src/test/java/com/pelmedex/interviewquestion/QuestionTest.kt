@@ -1,6 +1,8 @@
 package com.pelmedex.interviewquestion
 
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.res.AssetManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ImageView
@@ -8,15 +10,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.pelmedex.interviewquestion.model.database.AppDatabase
 import com.pelmedex.interviewquestion.model.database.entity.Questions
 import com.pelmedex.interviewquestion.view.activity.QuestionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionTest {
@@ -39,6 +46,17 @@ class QuestionTest {
         assertEquals(2, pager.adapter!!.count)
         val list = pager.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun copyThatFailsLeavesNoDatabaseSoTheNextStartCopiesAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val withoutAssets = object : ContextWrapper(app) {
+            override fun getAssets() = AssetManager()
+        }
+        assertThrows(IOException::class.java) { AppDatabase.getInstance(withoutAssets) }
+        assertFalse(app.getDatabasePath("database.db").exists())
+        assertEquals(listOf("Basics", "Components"), tabTitles(openCourse("Android").get()))
     }
 
     @Test

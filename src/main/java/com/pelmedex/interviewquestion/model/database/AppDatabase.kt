@@ -33,7 +33,11 @@ abstract class AppDatabase : RoomDatabase() {
                     // FileOutputStream below has a path to write to.
                     context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)?.close()
                     copyDatabase(dbFile,context)
-                }catch (e:Exception){}
+                }catch (e:Exception){
+                    // A partial copy would pass the exists check above on every later launch.
+                    dbFile.delete()
+                    throw e
+                }
             }
 
         }
