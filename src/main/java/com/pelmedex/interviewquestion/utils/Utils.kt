@@ -28,7 +28,7 @@ fun showBannerAd(mAdView: AdView, view: LinearLayout?, activity: Activity) {
             view.visibility = View.VISIBLE
         }
 
-        override fun onAdFailedToLoad(errorCode: LoadAdError) {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             // remove ad view if ad fail to load
             view.removeView(mAdView)
             // On failure the view is removed and the container hidden, so no empty space stays on
@@ -47,12 +47,12 @@ private fun adaptiveAdSize(context: Activity): AdSize {
     val density = outMetrics.density
 
     // Expects an adLayout view in the activity and throws if it is missing.
-    val frameLayout: LinearLayout = context.findViewById(R.id.adLayout)
-    var adwidthPixels: Float = frameLayout.width.toFloat()
+    val adLayout: LinearLayout = context.findViewById(R.id.adLayout)
+    var adWidthPixels: Float = adLayout.width.toFloat()
     // Before layout the width is 0, so the full screen width is used instead.
-    if (adwidthPixels == 0f) adwidthPixels = outMetrics.widthPixels.toFloat()
+    if (adWidthPixels == 0f) adWidthPixels = outMetrics.widthPixels.toFloat()
     // Converts pixels to dp for the adaptive size, e.g. 1080 px at density 2.625 gives 411.
-    val adWidth = (adwidthPixels / density).toInt()
+    val adWidth = (adWidthPixels / density).toInt()
 
     return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
 }

@@ -34,7 +34,7 @@ class AppModule(private val app: Application) {
      */
     @Provides
     @Singleton
-    fun provideBasicFormService(preferencesService: PreferencesService, db: AppDatabase)= QuestionService(preferencesService, db)
+    fun provideQuestionService(preferencesService: PreferencesService, db: AppDatabase)= QuestionService(preferencesService, db)
 
 
 }

@@ -46,8 +46,8 @@ class QuestionActivity : BaseActivity() {
                 val tabList = ArrayList<String>()
                 // groupBy keeps the order in which keys first appear, so tabs follow the order of
                 // the list; each distinct key gives exactly one tab.
-                list.groupBy { if (course == "Favorite") it.course else it.category }.forEach { (t, u) ->
-                    tabList.add(t)
+                list.groupBy { if (course == "Favorite") it.course else it.category }.forEach { (tab, _) ->
+                    tabList.add(tab)
                 }
                 // The list is replaced rather than appended, so a new emission from the observer
                 // never leaves duplicate rows.

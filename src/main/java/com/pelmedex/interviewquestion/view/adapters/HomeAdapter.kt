@@ -21,7 +21,7 @@ class HomeAdapter(var homeItemList: ArrayList<HomeItem>, private val onItemClick
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
         val homeItem = homeItemList[position]
-        holder.item.item = homeItem
+        holder.binding.item = homeItem
         // The listener is set again on every bind, so a recycled holder always reports the item it
         // currently shows.
         holder.itemView.setOnClickListener {
@@ -33,5 +33,5 @@ class HomeAdapter(var homeItemList: ArrayList<HomeItem>, private val onItemClick
         return homeItemList.size
     }
 
-    inner class HomeViewHolder(val item: ItemHomeBinding) : RecyclerView.ViewHolder(item.root)
+    inner class HomeViewHolder(val binding: ItemHomeBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -29,14 +29,14 @@ class QuestionFragment : Fragment() {
     /**
      * The adapter holds this same list, so it is filled in place and never reassigned.
      */
-    private val questionListGlobal = ArrayList<QuestionSectionItem>()
+    private val sectionList = ArrayList<QuestionSectionItem>()
 
     /**
      * Built at construction, so the callbacks are bound to this fragment instance before any view
      * exists.
      */
     private val detailAdapter = QuestionDetailAdapter(
-        questionListGlobal, ::onShareClick, ::onFavoriteClick
+        sectionList, ::onShareClick, ::onFavoriteClick
     )
 
     private fun onShareClick(it: AnswerSectionItem){
@@ -66,13 +66,13 @@ class QuestionFragment : Fragment() {
         // Casting to QuestionActivity means this fragment can only be hosted by that activity.
         val questionList = (activity as QuestionActivity).getQuestionList(category)
         // Cleared first so that recreating the view does not append duplicate sections.
-        questionListGlobal.clear()
+        sectionList.clear()
         questionList.forEach {
-            val sectionRuleCategories = ArrayList<AnswerSectionItem>()
+            val answerList = ArrayList<AnswerSectionItem>()
             // Each section always has exactly one child, which is the answer for the same
             // question.
-            sectionRuleCategories.add(AnswerSectionItem(it))
-            questionListGlobal.add(QuestionSectionItem(it.question, sectionRuleCategories))
+            answerList.add(AnswerSectionItem(it))
+            sectionList.add(QuestionSectionItem(it.question, answerList))
         }
         binding.recyclerView.setDivider()
         binding.recyclerView.apply {
@@ -87,11 +87,11 @@ class QuestionFragment : Fragment() {
 
         //use this function for getInstance of this Fragment and pass data as parameter
         fun newInstance(category: String): QuestionFragment {
-            val questionFragments = QuestionFragment()
+            val questionFragment = QuestionFragment()
             val args = Bundle()
             args.putString("category", category)
-            questionFragments.arguments = args
-            return questionFragments
+            questionFragment.arguments = args
+            return questionFragment
         }
     }
 }

@@ -23,7 +23,7 @@ class HeaderView @JvmOverloads constructor(
         binding = ViewHeaderBinding.inflate(inflater, this, true)
         if (attrs != null) {
             val attributes =
-                context.obtainStyledAttributes(attrs, R.styleable.HideFiileHeaderViewItem)
+                context.obtainStyledAttributes(attrs, R.styleable.HeaderView)
             // index 0: menu icon, index 1: title text
             binding.ivMenu.setImageDrawable(attributes.getDrawable(0))
             // Without attrs, the icon and title keep the layout's defaults.

@@ -23,7 +23,7 @@ interface QuestionDao {
      * REPLACE overwrites the row with the same id; the return value is the rowid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertItems(scannedItems: Questions): Long
+    fun insertItems(question: Questions): Long
 
 
 }
