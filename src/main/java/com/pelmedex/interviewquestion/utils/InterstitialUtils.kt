@@ -43,7 +43,7 @@ class InterstitialUtils {
         if (normalInterstitial != null)
             return
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(context,"ca-app-pub-0000000000000000/1111111111", adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, ADMOB_FULL_SCREEN_ID, adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     normalInterstitial = null
                 }

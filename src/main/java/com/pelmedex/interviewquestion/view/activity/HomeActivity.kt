@@ -13,7 +13,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelmedex.interviewquestion.R
 import com.pelmedex.interviewquestion.databinding.ActivityHomeBinding
+import com.pelmedex.interviewquestion.utils.ANDROID
+import com.pelmedex.interviewquestion.utils.COURSE
+import com.pelmedex.interviewquestion.utils.COURSE_ANDROID
+import com.pelmedex.interviewquestion.utils.COURSE_FAVORITE
+import com.pelmedex.interviewquestion.utils.COURSE_HR
+import com.pelmedex.interviewquestion.utils.COURSE_JAVA
+import com.pelmedex.interviewquestion.utils.COURSE_KOTLIN
+import com.pelmedex.interviewquestion.utils.FAVORITE
+import com.pelmedex.interviewquestion.utils.HR
 import com.pelmedex.interviewquestion.utils.InterstitialUtils
+import com.pelmedex.interviewquestion.utils.JAVA
+import com.pelmedex.interviewquestion.utils.KOTLIN
 import com.pelmedex.interviewquestion.utils.toastInfo
 import com.pelmedex.interviewquestion.view.adapters.HomeAdapter
 import com.pelmedex.interviewquestion.view.view.ItemOffsetDecoration
@@ -240,20 +251,20 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Positions 0 to 4 map to the course names passed as "Course"; any other position starts
         // nothing but still runs the transition below.
         when (position) {
-            0 -> {
-                startActivity<QuestionActivity>(Pair("Course", "Android"))
+            ANDROID -> {
+                startActivity<QuestionActivity>(Pair(COURSE, COURSE_ANDROID))
             }
-            1 -> {
-                startActivity<QuestionActivity>(Pair("Course", "Java"))
+            JAVA -> {
+                startActivity<QuestionActivity>(Pair(COURSE, COURSE_JAVA))
             }
-            2 -> {
-                startActivity<QuestionActivity>(Pair("Course", "Kotlin"))
+            KOTLIN -> {
+                startActivity<QuestionActivity>(Pair(COURSE, COURSE_KOTLIN))
             }
-            3 -> {
-                startActivity<QuestionActivity>(Pair("Course", "HR"))
+            HR -> {
+                startActivity<QuestionActivity>(Pair(COURSE, COURSE_HR))
             }
-            4 -> {
-                startActivity<QuestionActivity>(Pair("Course", "Favorite"))
+            FAVORITE -> {
+                startActivity<QuestionActivity>(Pair(COURSE, COURSE_FAVORITE))
             }
         }
         overridePendingTransition(
@@ -269,19 +280,19 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Handle navigation view item clicks here.
         when (item.itemId) {
             R.id.nav_android -> {
-                onItemClick(0)
+                onItemClick(ANDROID)
             }
             R.id.nav_java -> {
-                onItemClick(1)
+                onItemClick(JAVA)
             }
             R.id.nav_kotlin -> {
-                onItemClick(2)
+                onItemClick(KOTLIN)
             }
             R.id.nav_hr -> {
-                onItemClick(3)
+                onItemClick(HR)
             }
             R.id.nav_favorite -> {
-                onItemClick(4)
+                onItemClick(FAVORITE)
             }
 
         }

@@ -5,6 +5,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.pelmedex.interviewquestion.databinding.ActivityQuestionBinding
 import com.pelmedex.interviewquestion.model.database.entity.Questions
+import com.pelmedex.interviewquestion.utils.COURSE
+import com.pelmedex.interviewquestion.utils.COURSE_ANDROID
+import com.pelmedex.interviewquestion.utils.COURSE_FAVORITE
+import com.pelmedex.interviewquestion.utils.COURSE_JAVA
 import com.pelmedex.interviewquestion.utils.goneIf
 import com.pelmedex.interviewquestion.utils.hide
 import com.pelmedex.interviewquestion.utils.showBannerAd
@@ -29,7 +33,7 @@ class QuestionActivity : BaseActivity() {
 
         // A missing "Course" extra becomes an empty string, which matches none of the named
         // courses, so the tab strip is hidden.
-        course = intent.getStringExtra("Course") ?: ""
+        course = intent.getStringExtra(COURSE) ?: ""
         loadQuestions()
 
         val adView = AdView(this)
@@ -46,14 +50,14 @@ class QuestionActivity : BaseActivity() {
                 val tabList = ArrayList<String>()
                 // groupBy keeps the order in which keys first appear, so tabs follow the order of
                 // the list; each distinct key gives exactly one tab.
-                list.groupBy { if (course == "Favorite") it.course else it.category }.forEach { (tab, _) ->
+                list.groupBy { if (course == COURSE_FAVORITE) it.course else it.category }.forEach { (tab, _) ->
                     tabList.add(tab)
                 }
                 // The list is replaced rather than appended, so a new emission from the observer
                 // never leaves duplicate rows.
                 questionList.clear()
                 questionList.addAll(list)
-                if (course == "Android" || course == "Java" || course == "Favorite") {
+                if (course == COURSE_ANDROID || course == COURSE_JAVA || course == COURSE_FAVORITE) {
                     binding.tabLayout.setupWithViewPager(binding.questionPager)
                 } else {
                     binding.tabLayout.hide()
@@ -78,7 +82,7 @@ class QuestionActivity : BaseActivity() {
      * otherwise. An unknown key gives an empty list.
      */
     fun getQuestionList(category: String): List<Questions> {
-        return if (course == "Favorite") {
+        return if (course == COURSE_FAVORITE) {
             questionList.filter { it.course == category }
         } else {
             questionList.filter { it.category == category }
