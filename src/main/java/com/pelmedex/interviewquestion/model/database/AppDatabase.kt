@@ -17,12 +17,12 @@ abstract class AppDatabase : RoomDatabase() {
 
         private var instance: AppDatabase? = null
         private var dbPath: String? = null
-        private var dbName = "database.db"
+        private val dbName = "database.db"
 
         // Copies the bundled database from assets on first launch.
         private fun createDataBase(context: Context) {
             val dbFile = context.getDatabasePath(dbName)
-            dbPath = dbFile.getPath()
+            dbPath = dbFile.path
             // An existing file is never replaced, so an updated bundled asset reaches only fresh
             // installs.
             if (dbFile.exists()) {
@@ -48,7 +48,7 @@ abstract class AppDatabase : RoomDatabase() {
             val outputStream = FileOutputStream(dbFile)
 
             // Copies 1024 bytes at a time; read returns -1 at end of stream, which ends the loop.
-            var buffer = ByteArray(1024)
+            val buffer = ByteArray(1024)
             var length = 0
             while ((inputStream.read(buffer).also { length = it }) > 0) {
                 outputStream.write(buffer, 0, length)

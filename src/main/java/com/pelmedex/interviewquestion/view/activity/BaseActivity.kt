@@ -1,6 +1,5 @@
 package com.pelmedex.interviewquestion.view.activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -47,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
 
-        InterstitialUtils.getSharedInstance()?.init(this as Activity?)
+        InterstitialUtils.getSharedInstance().init(this)
     }
 
     override fun onBackPressed() {

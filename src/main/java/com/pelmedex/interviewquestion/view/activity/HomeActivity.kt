@@ -39,7 +39,6 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.OnSuccessListener
-import com.google.android.play.core.tasks.Task
 import com.google.android.play.core.tasks.TaskExecutors
 import com.kobakei.ratethisapp.RateThisApp
 import java.util.concurrent.Executor
@@ -104,7 +103,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         toggle.syncState()
         // first access runs the recycler view setup below
         mRecyclerView
-        InterstitialUtils.getSharedInstance()?.showAdIfLoadForce(this,
+        InterstitialUtils.getSharedInstance().showAdIfLoadForce(this,
             object : AdCompleteListener {
                 override fun onShowNextScreen() {
                 }
@@ -161,11 +160,10 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         // Registered before the update flow starts so DOWNLOADED is not missed.
         appUpdateManager.registerListener(installStateUpdatedListener)
-        val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener(
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(
             playServiceExecutor,
-            OnSuccessListener<AppUpdateInfo?> { appUpdateInfo ->
-                if (appUpdateInfo!!.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
+            OnSuccessListener<AppUpdateInfo> { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
                     return@OnSuccessListener
                 }
                 // FLEXIBLE is tried before IMMEDIATE, so the in-app update only blocks the screen
@@ -205,8 +203,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         super.onResume()
         appUpdateManager.appUpdateInfo.addOnSuccessListener(
             playServiceExecutor,
-            OnSuccessListener<AppUpdateInfo?> { appUpdateInfo ->
-                if (appUpdateInfo!!.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+            OnSuccessListener<AppUpdateInfo> { appUpdateInfo ->
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     // A flexible update may have finished downloading while the app was in the
                     // background, so the restart prompt is shown again here.
                     if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {

@@ -62,7 +62,7 @@ class QuestionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = QuestionFragmentsBinding.bind(view)
         // With no "category" argument, an empty category is passed on.
-        var category = arguments?.getString("category") ?: ""
+        val category = arguments?.getString("category") ?: ""
         // Casting to QuestionActivity means this fragment can only be hosted by that activity.
         val questionList = (activity as QuestionActivity).getQuestionList(category)
         // Cleared first so that recreating the view does not append duplicate sections.

@@ -21,7 +21,7 @@ class QuestionViewHolder(val binding: ItemQuestionBinding) :
         super.setExpanded(expanded)
         // may be called from the super constructor before binding is assigned
         if (binding != null && binding.imageArrow != null) {
-            if (expanded) binding.imageArrow!!.rotation = ROTATED_POSITION else binding.imageArrow!!.rotation =
+            if (expanded) binding.imageArrow.rotation = ROTATED_POSITION else binding.imageArrow.rotation =
                 INITIAL_POSITION
         }
     }
@@ -34,7 +34,7 @@ class QuestionViewHolder(val binding: ItemQuestionBinding) :
         super.onExpansionToggled(expanded)
         // Both branches end at 0, so the animation leaves the view rotated back to its base; the
         // static rotation set in setExpanded gives the final angle.
-        var rotateAnimation: RotateAnimation?
+        val rotateAnimation: RotateAnimation
         if (expanded) { // rotate counterclockwise
             rotateAnimation = RotateAnimation(
                 ROTATED_POSITION,
