@@ -4,7 +4,8 @@ package org.jetbrains.anko
 
 import android.app.Activity
 import android.content.Context
-import org.jetbrains.anko.internals.AnkoInternals
+import android.content.Intent
+import androidx.core.os.bundleOf
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
-    AnkoInternals.internalStartActivity(this, T::class.java, params)
+    startActivity(Intent(this, T::class.java).putExtras(bundleOf(*params)))

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import com.pelmedex.interviewquestion.R
 import com.pelmedex.interviewquestion.databinding.ActivitySplashBinding
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class SplashActivity : BaseActivity() {
     private lateinit var binding: ActivitySplashBinding
@@ -20,7 +20,7 @@ class SplashActivity : BaseActivity() {
         // Skips navigation if the activity is already finishing, so no second screen starts over
         // one being closed.
         if (isFinishing.not()) {
-            AnkoInternals.internalStartActivity(this, HomeActivity::class.java, emptyArray())
+            startActivity<HomeActivity>()
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             finish()
         }
